@@ -9,9 +9,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class Main {
+    static String cardsFolder = System.getProperty("cards.folder", "/Users/jdoe/Desktop/CardsFolder");
+
     public static void main(String[] args) {
       try {
-        File names = new File("/Users/jdoe/Desktop/CardsFolder/Names.txt");
+        File names = new File(cardsFolder + "/Names.txt");
         Scanner reader = new Scanner(names);
         String lastName = "Card";
         // Each line of Names.txt yields one card, processed in file order.
@@ -28,7 +30,7 @@ public class Main {
     public static void GenerateCard(String name, String lastName) {
       try {
         System.out.println(name+ ", " + lastName);
-        String contents = new String((Files.readAllBytes(Paths.get("/Users/jdoe/Desktop/CardsFolder/Card.pass/pass.json"))));
+        String contents = new String((Files.readAllBytes(Paths.get(cardsFolder + "/Card.pass/pass.json"))));
         JSONObject root = new JSONObject(contents);
         JSONObject storeCard = root.getJSONObject("storeCard");
         JSONArray auxiliaryFields = storeCard.getJSONArray("auxiliaryFields");
@@ -38,25 +40,25 @@ public class Main {
         o.put("value", name);
   
         String cardJSON = root.toString(2);
-        FileWriter file = new FileWriter("/Users/jdoe/Desktop/CardsFolder/Card.pass/pass.json");
+        FileWriter file = new FileWriter(cardsFolder + "/Card.pass/pass.json");
         file.write(cardJSON);
         file.flush();
         file.close();
   
-        Process process = Runtime.getRuntime().exec("./signpass -p Card.pass", null, new File("/Users/jdoe/Desktop/CardsFolder"));
+        Process process = Runtime.getRuntime().exec("./signpass -p Card.pass", null, new File(cardsFolder));
         System.out.println(process);
         // Waiting lets signpass finish writing Card.pkpass before it is renamed.
         process.waitFor();
   
-        File cpkpass = new File("/Users/jdoe/Desktop/CardsFolder/Card.pkpass");
+        File cpkpass = new File(cardsFolder + "/Card.pkpass");
         // Spaces are stripped for the file name, so "Ann Lee" becomes AnnLee.pkpass.
-        File npkpass = new File ("/Users/jdoe/Desktop/CardsFolder/" + name.replaceAll(" ", "")+ ".pkpass");
+        File npkpass = new File (cardsFolder + "/" + name.replaceAll(" ", "")+ ".pkpass");
         if (cpkpass.renameTo(npkpass)) {
           System.out.println("Name changed "+cpkpass.getName());
         }
         // Without options Files.move throws if the target exists, so a repeated name ends in the
         // printed exception.
-        Files.move(Paths.get("/Users/jdoe/Desktop/CardsFolder/" + name.replaceAll(" ", "")+ ".pkpass"), Paths.get("/Users/jdoe/Desktop/CardsFolder/Cards/"+name.replaceAll(" ", "")+".pkpass"));
+        Files.move(Paths.get(cardsFolder + "/" + name.replaceAll(" ", "")+ ".pkpass"), Paths.get(cardsFolder + "/Cards/"+name.replaceAll(" ", "")+".pkpass"));
       
       } catch (IOException e) {
         System.out.println(e);

@@ -22,6 +22,7 @@ public class Main {
           GenerateCard(line, lastName);
           lastName=line;
         }
+        reader.close();
       } catch (IOException e) {
         System.out.println(e.toString());
       }

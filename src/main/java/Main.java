@@ -31,7 +31,7 @@ public class Main {
     public static void GenerateCard(String name, String lastName) {
       try {
         System.out.println(name+ ", " + lastName);
-        String contents = new String((Files.readAllBytes(Paths.get(cardsFolder + "/Card.pass/pass.json"))));
+        String contents = new String(Files.readAllBytes(Paths.get(cardsFolder + "/Card.pass/pass.json")));
         JSONObject root = new JSONObject(contents);
         JSONObject storeCard = root.getJSONObject("storeCard");
         JSONArray auxiliaryFields = storeCard.getJSONArray("auxiliaryFields");
